@@ -1,0 +1,52 @@
+package com.calnodor.tadabar.helpers;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.calnodor.tadabar.R;
+
+/**
+ * Holds server addresses from Firebase Remote Config in static fields shared by the whole app.
+ */
+public class static_values {
+
+    public static String tadabar_server;
+    public static String tadabar_libr_server;
+    public static String google_play;
+    public static String tadabar_montada;
+    private final FirebaseRemoteConfig remoteConf ;
+
+    public static_values() {
+        this.remoteConf = FirebaseRemoteConfig.getInstance();
+    }
+
+    public void getRemoteConfig() {
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(600)
+                .build();
+
+        remoteConf.setConfigSettingsAsync(remoteConfigSettings);
+
+        // Defaults from the XML resource apply whenever a key has not been fetched or activated.
+        remoteConf.setDefaultsAsync(R.xml.important_settings);
+
+        // The listener runs whether or not the fetch succeeded, reading active or default values.
+        remoteConf.fetch().addOnCompleteListener(task -> {
+
+                                String myparam = remoteConf.getString("tadabar_server");
+                                String slider = remoteConf.getString("tadabar_montada");
+                                String refresh = remoteConf.getString("tadabar_libr_server");
+                                // The key "tadabar_google_play" is stored in google_play.
+                                String button = remoteConf.getString("tadabar_google_play");
+
+                                tadabar_server = myparam;
+                                tadabar_montada = slider;
+                                tadabar_libr_server = refresh;
+                                google_play = button;
+
+        // Activates fetched values only after they were read, so this pass may still return the
+        // earlier ones.
+        remoteConf.fetchAndActivate();
+        });
+    }
+
+}
