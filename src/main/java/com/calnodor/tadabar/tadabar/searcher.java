@@ -268,6 +268,10 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
      */
     private class GetBayanat_searcher extends AsyncTask<Void, Void, Void> {
 
+    // Set when check_network reports no connection, so that onPostExecute keeps the disconnected
+    // message and its retry button.
+    boolean offline;
+
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
@@ -489,6 +493,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
     }else {
         // The disconnected message is shown only when check_network reports no connection. A
         // request that returns no body shows not-found instead.
+        offline = true;
         runOnUiThread(() -> {
             LinearLayout progress = findViewById(R.id.seraching_pr);
             progress.setVisibility(View.GONE);
@@ -504,6 +509,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        if (offline) return;
         final Spinner spinner2 = findViewById(R.id.se_pagesf);
         try {
             TextView se_total = findViewById(R.id.se_totalthreads);
