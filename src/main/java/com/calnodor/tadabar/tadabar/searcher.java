@@ -221,8 +221,8 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The options menu items are not handled here, and the up arrow does nothing here.
-        return false;
+        // The action-bar items are handled as in the three-dots popup; the up arrow does nothing.
+        return onMenuItemClick(item);
     }
 
     @Override
