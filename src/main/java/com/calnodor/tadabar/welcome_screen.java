@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calnodor.tadabar.attintion.attintion;
 import com.calnodor.tadabar.helpers.static_values;
 import com.calnodor.tadabar.tadabar.searcher;
 
@@ -32,15 +33,27 @@ public class welcome_screen extends AppCompatActivity {
                         String action_type = getIntent().getExtras().getString("action_type");
 
                         if (action_type != null) {
-                            // Only "get_url" is handled. Any other non-null action_type skips
-                            // straight to finish() without opening searcher. A missing "value"
-                            // extra makes Uri.parse throw.
+                            // "get_url" opens "value"; "alert" stores the alert for the attention
+                            // screen and opens it. Any other non-null action_type skips straight to
+                            // finish() without opening searcher. A missing "value" extra makes
+                            // Uri.parse throw.
                             switch (action_type) {
                                 case "get_url":
                                     String value = getIntent().getExtras().getString("value");
                                     Uri uri = Uri.parse(value);
 
                                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                                    break;
+
+                                case "alert":
+                                    Bundle alert = getIntent().getExtras();
+                                    getSharedPreferences("alert_shared", MODE_PRIVATE).edit()
+                                            .putString("title", alert.getString("title"))
+                                            .putString("content", alert.getString("content"))
+                                            .putString("start", alert.getString("start"))
+                                            .putString("link", alert.getString("link"))
+                                            .apply();
+                                    startActivity(new Intent(this, attintion.class));
                                     break;
 
                             }

@@ -20,13 +20,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
 
     /**
-     * Incoming messages are only logged; no notification is built here.
+     * Incoming messages are logged; one that carries a notification is posted by noonNotification.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "message from : " + remoteMessage.getFrom());
         if(remoteMessage.getNotification()!= null){
             Log.d(TAG,"Notification : " + remoteMessage.getNotification().getBody());
+            noonNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
 
         if(remoteMessage.getData().size()>0){
