@@ -58,10 +58,6 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(true);
     }

@@ -13,7 +13,7 @@ public class MyApp extends MultiDexApplication{
     @Override
     public void onCreate() {
         super.onCreate();
-        // The fetch is asynchronous, so the static server fields stay null until it completes.
+        // The fetch is asynchronous, so the static server fields keep their defaults until it completes.
         static_values static_values = new static_values();
         static_values.getRemoteConfig();
     }

@@ -9,10 +9,11 @@ import com.calnodor.tadabar.R;
  */
 public class static_values {
 
+    // Until the first fetch completes the addresses hold the defaults of R.xml.important_settings.
     public static String tadabar_server;
-    public static String tadabar_libr_server;
-    public static String google_play;
-    public static String tadabar_montada;
+    public static String tadabar_libr_server = "https://library.example";
+    public static String google_play = "https://play.google.com/store/apps/details?id=com.calnodor.tadabar";
+    public static String tadabar_montada = "https://forum.example";
     private final FirebaseRemoteConfig remoteConf ;
 
     public static_values() {
@@ -30,7 +31,7 @@ public class static_values {
         remoteConf.setDefaultsAsync(R.xml.important_settings);
 
         // The listener runs whether or not the fetch succeeded, reading active or default values.
-        remoteConf.fetch().addOnCompleteListener(task -> {
+        remoteConf.fetchAndActivate().addOnCompleteListener(task -> {
 
                                 String myparam = remoteConf.getString("tadabar_server");
                                 String slider = remoteConf.getString("tadabar_montada");
@@ -42,10 +43,6 @@ public class static_values {
                                 tadabar_montada = slider;
                                 tadabar_libr_server = refresh;
                                 google_play = button;
-
-        // Activates fetched values only after they were read, so this pass may still return the
-        // earlier ones.
-        remoteConf.fetchAndActivate();
         });
     }
 

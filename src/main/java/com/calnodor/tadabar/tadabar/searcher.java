@@ -272,13 +272,17 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
     // message and its retry button.
     boolean offline;
 
+    // The rows of this fetch; onPostExecute puts them in bayanList on the main thread.
+    final List<tadabar_get_set> found = new ArrayList<>();
+
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         View search_page_sp = searcher.this.findViewById(R.id.se_page_sp);
-        // The total is reset before each fetch so a failed request does not show the previous
-        // search's count.
+        // The total and the page count are reset before each fetch so a failed request does not
+        // show the previous search's count or page list.
         t_total = "0";
+        t_pages = "";
         search_page_sp.setVisibility(View.GONE);
         final RecyclerView recyclerView_se = findViewById(R.id.se_rv);
         // onPreExecute already runs on the main thread, so this block runs right away. The list is
@@ -463,11 +467,11 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
                         this_tadabar.setGetarid(getarid);
 
                         // adding item to the result list
-                        bayanList.add(this_tadabar);
+                        found.add(this_tadabar);
                     }
                 } catch (final JSONException e) {
                     // A parse failure shows the not-found message rather than the disconnected
-                    // one. Items added before the failure stay in bayanList.
+                    // one. Items added before the failure are kept in the result list.
                     runOnUiThread(() -> {
                         Log.e("fff", e.getMessage());
                         LinearLayout progress = findViewById(R.id.seraching_pr);
@@ -509,6 +513,8 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        bayanList.clear();
+        bayanList.addAll(found);
         if (offline) return;
         final Spinner spinner2 = findViewById(R.id.se_pagesf);
         try {
@@ -598,13 +604,12 @@ new static_values().getRemoteConfig();
             final Long[] update_code = new Long[1];
             firebaseRemoteConfig.setDefaultsAsync(R.xml.important_settings);
             final LinearLayout update_app_noti = findViewById(R.id.update_app_noti);
-            firebaseRemoteConfig.fetch()
+            firebaseRemoteConfig.fetchAndActivate()
                     .addOnCompleteListener(task -> {
                         // Nothing changes on the screen when the fetch fails.
                         if (task.isSuccessful()){
                             stop_no[0] = firebaseRemoteConfig.getLong("tadabar_stop_code");
                             update_code[0] = firebaseRemoteConfig.getLong("tadabar_update_code");
-                            firebaseRemoteConfig.fetchAndActivate();
                             // This build's version code. At or below tadabar_update_code the
                             // update banner is shown. At or below tadabar_stop_code the app opens
                             // NoSupport and closes this screen.

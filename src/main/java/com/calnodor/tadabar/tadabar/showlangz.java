@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.calnodor.tadabar.R;
 import com.calnodor.tadabar.helpers.static_values;
-import com.calnodor.tadabar.show_options;
 
 /**
  * Bottom sheet that lists one entry per language and opens the matching forum thread in an
@@ -30,11 +29,10 @@ public class showlangz extends BottomSheetDialogFragment
     private SharedPreferences options_n;
 
     /**
-     * This factory returns a show_options instance, not a showlangz, so callers get that other
-     * fragment type.
+     * Creates the language selection sheet.
      */
-    public static     show_options newInstance() {
-        return new  show_options();
+    public static     showlangz newInstance() {
+        return new  showlangz();
     }
 
     @Override

@@ -74,6 +74,11 @@ public class ResultRowTest {
 
         assertEquals(FORUM + "3001", shadowOf(screen).getNextStartedActivity().getDataString());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("Dialog"));
+
+        showlangz.newInstance().show(screen.getSupportFragmentManager(), showlangz.TAG);
+        settle();
+        DialogFragment made = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(showlangz.TAG);
+        assertEquals(View.VISIBLE, made.getView().findViewById(R.id.farisi_lang).getVisibility());
     }
 
     @Test

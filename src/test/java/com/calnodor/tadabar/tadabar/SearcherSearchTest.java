@@ -5,6 +5,7 @@ import static com.calnodor.tadabar.tadabar.SearchScreen.row;
 import static com.calnodor.tadabar.tadabar.SearchScreen.search;
 import static com.calnodor.tadabar.tadabar.SearchScreen.settle;
 import static com.calnodor.tadabar.tadabar.SearchScreen.text;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +26,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearcherSearchTest {
@@ -64,7 +69,7 @@ public class SearcherSearchTest {
     }
 
     @Test
-    public void choosingAPageAsksForThatPage() {
+    public void choosingAPageAsksForThatPage() throws Exception {
         searcher screen = SearchScreen.open();
         search(screen, "الحق", 0, false, false);
         Spinner pages = screen.findViewById(R.id.se_pagesf);
@@ -80,6 +85,19 @@ public class SearcherSearchTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("بيان في النصيحة", text(row(screen, 0).itemView.findViewById(R.id.thread_title)));
         assertEquals(2, pages.getCount());
+
+        // Page 1, then page 2 again before the first choice has loaded: page 2's rows show once.
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        for (int page : new int[] {0, 1}) {
+            pages.setSelection(page);
+            ShadowLooper.idleMainLooper(20, MILLISECONDS);
+        }
+        Thread background = new Thread(() -> loading.forEach(Runnable::run));
+        background.start();
+        background.join();
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -116,6 +134,12 @@ public class SearcherSearchTest {
             exchange.close();
         });
         html.start();
+        searcher answered = SearchScreen.open();
+        search(answered, "الحق", 0, false, false);
+        server.stop(0);
+        search(answered, "الحق", 0, false, false);
+        assertEquals(View.VISIBLE, answered.findViewById(R.id.error_notfound).getVisibility());
+        assertEquals(View.GONE, answered.findViewById(R.id.se_page_sp).getVisibility());
         try {
             for (String address : new String[] {"http://127.0.0.1:" + closed, "http://127.0.0.1:" + html.getAddress().getPort()}) {
                 System.setProperty("remoteconfig.tadabar_server", address);
