@@ -134,13 +134,13 @@ public class SearcherSearchTest {
             exchange.close();
         });
         html.start();
-        searcher answered = SearchScreen.open();
-        search(answered, "الحق", 0, false, false);
-        server.stop(0);
-        search(answered, "الحق", 0, false, false);
-        assertEquals(View.VISIBLE, answered.findViewById(R.id.error_notfound).getVisibility());
-        assertEquals(View.GONE, answered.findViewById(R.id.se_page_sp).getVisibility());
         try {
+            searcher answered = SearchScreen.open();
+            search(answered, "الحق", 0, false, false);
+            server.stop(0);
+            search(answered, "الحق", 0, false, false);
+            assertEquals(View.VISIBLE, answered.findViewById(R.id.error_notfound).getVisibility());
+            assertEquals(View.GONE, answered.findViewById(R.id.se_page_sp).getVisibility());
             for (String address : new String[] {"http://127.0.0.1:" + closed, "http://127.0.0.1:" + html.getAddress().getPort()}) {
                 System.setProperty("remoteconfig.tadabar_server", address);
                 searcher screen = SearchScreen.open();
