@@ -97,8 +97,6 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
 
         holder.threadTitle.setOnClickListener(v -> {
 
-            // If remote config has not finished, tadabar_montada is null and the URL begins with
-            // "null".
             Uri uri = Uri.parse(static_values.tadabar_montada + "/showthread.php?p=" + get.getBayanid());
             Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
 

@@ -286,7 +286,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
         search_page_sp.setVisibility(View.GONE);
         final RecyclerView recyclerView_se = findViewById(R.id.se_rv);
         // onPreExecute already runs on the main thread, so this block runs right away. The list is
-        // cleared and the adapter detached before the background thread refills bayanList.
+        // cleared and the adapter detached before the background thread collects the new rows.
         searcher.this.runOnUiThread(new Runnable() {
             public void run() {
                 // Stuff that updates the UI
