@@ -41,17 +41,16 @@ public class contact_us extends AppCompatActivity {
      * by view id.
      */
     public void onContact(View view) {
-        final String ACTION_VIEW = "android.intent.action.VIEW";
         switch (view.getId()) {
             case R.id.facebook_contact:
                 Uri uri = Uri.parse("https://www.facebook.com/sample.page");
-                startActivity(new Intent(ACTION_VIEW, uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                 break;
 
             case R.id.whatsapp_contact:
                 Uri uri2 = Uri.parse("https://wa.me/15550100000");
-                startActivity(new Intent(ACTION_VIEW, uri2));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri2));
 
                 break;
 
@@ -59,7 +58,7 @@ public class contact_us extends AppCompatActivity {
             // onCreate.
             case R.id.website_contact:
                 Uri uri3 = Uri.parse(static_values.tadabar_libr_server);
-                startActivity(new Intent(ACTION_VIEW, uri3));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri3));
 
         }
     }

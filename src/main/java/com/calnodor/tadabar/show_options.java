@@ -198,21 +198,20 @@ public class show_options extends BottomSheetDialogFragment implements View.OnCl
 
 
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            final String ACTION_VIEW = "android.intent.action.VIEW";
             // Every branch dismisses the sheet after acting. An id that matches no case leaves it
             // open.
             switch (view.getId()) {
                 case R.id.twitter_s:
                     // With no stored bayanid, the link ends in "p=" with no id.
                     Uri uri = Uri.parse(static_values.tadabar_montada + "/showthread.php?p=" + bayanid);
-                    Intent intent = new Intent(ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     getContext().startActivity(intent);
                     dismiss();
                     break;
 
                 case R.id.whatsapp_s:
                     Uri uri2 = Uri.parse(static_values.tadabar_libr_server + "/bayan/?post=" + bayanid);
-                    Intent intent2 = new Intent(ACTION_VIEW, uri2);
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                     getContext().startActivity(intent2);
                     dismiss();
                     break;
@@ -220,12 +219,12 @@ public class show_options extends BottomSheetDialogFragment implements View.OnCl
                 // Body order is title, date, name line, url, then the language links. copy_s
                 // builds the same text, so keep the two in step.
                 case R.id.share_other:
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     String shareBody = tweet + date + imamLang + url + alllang;
                     String shareSubject = "مكتبة نون";
-                    shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
-                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(shareIntent, "مشاركة بواسطة: "));
                     dismiss();
                     break;
@@ -247,7 +246,7 @@ public class show_options extends BottomSheetDialogFragment implements View.OnCl
 
                 case R.id.bayanprint:
                     Uri uri3 = Uri.parse(static_values.tadabar_libr_server + "/bayanat_inc/print_bayan.php?p=" + bayanid);
-                    Intent intent3 = new Intent(ACTION_VIEW, uri3);
+                    Intent intent3 = new Intent(Intent.ACTION_VIEW, uri3);
                     getContext().startActivity(intent3);
                     dismiss();
                     break;

@@ -31,7 +31,7 @@ public class convert_class {
     public static void setButtonTint(Button button, ColorStateList tint) {
         // On API 21 AppCompatButton needs its own support tint list; every other case goes through
         // ViewCompat.
-        if (Build.VERSION.SDK_INT == 21 && button instanceof AppCompatButton) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP && button instanceof AppCompatButton) {
             ((AppCompatButton) button).setSupportBackgroundTintList(tint);
         }
 

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.calnodor.tadabar.BuildConfig;
 import com.calnodor.tadabar.GetClassCode;
 import com.calnodor.tadabar.NoSupport;
 import com.calnodor.tadabar.R;
@@ -610,11 +611,10 @@ new static_values().getRemoteConfig();
                         if (task.isSuccessful()){
                             stop_no[0] = firebaseRemoteConfig.getLong("tadabar_stop_code");
                             update_code[0] = firebaseRemoteConfig.getLong("tadabar_update_code");
-                            // This build's version code. At or below tadabar_update_code the
-                            // update banner is shown. At or below tadabar_stop_code the app opens
-                            // NoSupport and closes this screen.
-                            long current_ovr_no = 31L;
-                                if (current_ovr_no <= update_code[0]){
+                            // When this build's version code is at or below tadabar_update_code
+                            // the update banner is shown. At or below tadabar_stop_code the app
+                            // opens NoSupport and closes this screen.
+                                if (BuildConfig.VERSION_CODE <= update_code[0]){
                                     update_app_noti.setVisibility(View.VISIBLE);
                                     update_app_noti.setOnClickListener(view -> {
                                         Uri uri = Uri.parse(static_values.google_play);
@@ -624,7 +624,7 @@ new static_values().getRemoteConfig();
                                     update_app_noti.setVisibility(View.GONE);
                                 }
                                 // The stop check runs after the banner is set, so both can apply.
-                                if (current_ovr_no <= stop_no[0]){
+                                if (BuildConfig.VERSION_CODE <= stop_no[0]){
                                     startActivity(new Intent(searcher.this, NoSupport.class));
                                     finish();
                                 }
