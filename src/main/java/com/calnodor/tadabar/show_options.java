@@ -51,8 +51,7 @@ public class show_options extends BottomSheetDialogFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_popup_menu, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_popup_menu, container, false);
     }
 
     @Override

@@ -41,9 +41,7 @@ public class attintion extends AppCompatActivity {
             convert_class c = new convert_class();
 
             // The stored value is taken as seconds; getDate multiplies it by 1000.
-            String cdate = c.getDate(Long.parseLong(start));
-
-            ddate.setText(cdate);
+            ddate.setText(c.getDate(Long.parseLong(start)));
         }
     }
 

@@ -14,8 +14,7 @@ public class MyApp extends MultiDexApplication{
     public void onCreate() {
         super.onCreate();
         // The fetch is asynchronous, so the static server fields keep their defaults until it completes.
-        static_values static_values = new static_values();
-        static_values.getRemoteConfig();
+        new static_values().getRemoteConfig();
     }
     @Override
     protected void attachBaseContext(Context base)

@@ -33,16 +33,11 @@ public class static_values {
         // The listener runs whether or not the fetch succeeded, reading active or default values.
         remoteConf.fetchAndActivate().addOnCompleteListener(task -> {
 
-                                String myparam = remoteConf.getString("tadabar_server");
-                                String slider = remoteConf.getString("tadabar_montada");
-                                String refresh = remoteConf.getString("tadabar_libr_server");
+                                tadabar_server = remoteConf.getString("tadabar_server");
+                                tadabar_montada = remoteConf.getString("tadabar_montada");
+                                tadabar_libr_server = remoteConf.getString("tadabar_libr_server");
                                 // The key "tadabar_google_play" is stored in google_play.
-                                String button = remoteConf.getString("tadabar_google_play");
-
-                                tadabar_server = myparam;
-                                tadabar_montada = slider;
-                                tadabar_libr_server = refresh;
-                                google_play = button;
+                                google_play = remoteConf.getString("tadabar_google_play");
         });
     }
 

@@ -85,8 +85,7 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
         // The count is compared as text, so only the exact string "0" hides the label; a null
         // count throws here.
         if (!get.getLangzcount().equals("0")) {
-            String textt = "مترجم لـ " + get.getLangzcount() + " لغات" ;
-            holder.langz_count.setText(textt);
+            holder.langz_count.setText("مترجم لـ " + get.getLangzcount() + " لغات");
 
             holder.langz_count.setVisibility(View.VISIBLE);
         } else {
@@ -98,9 +97,7 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
         holder.threadTitle.setOnClickListener(v -> {
 
             Uri uri = Uri.parse(static_values.tadabar_montada + "/showthread.php?p=" + get.getBayanid());
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-
-                context.startActivity(intent2);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
         });
 

@@ -599,22 +599,18 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
 new static_values().getRemoteConfig();
         try {
            final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-            // Single-element arrays let the completion lambda assign values that are captured as
-            // effectively final.
-            final Long[] stop_no = new Long[1];
-            final Long[] update_code = new Long[1];
             firebaseRemoteConfig.setDefaultsAsync(R.xml.important_settings);
             final LinearLayout update_app_noti = findViewById(R.id.update_app_noti);
             firebaseRemoteConfig.fetchAndActivate()
                     .addOnCompleteListener(task -> {
                         // Nothing changes on the screen when the fetch fails.
                         if (task.isSuccessful()){
-                            stop_no[0] = firebaseRemoteConfig.getLong("tadabar_stop_code");
-                            update_code[0] = firebaseRemoteConfig.getLong("tadabar_update_code");
+                            long stop_no = firebaseRemoteConfig.getLong("tadabar_stop_code");
+                            long update_code = firebaseRemoteConfig.getLong("tadabar_update_code");
                             // When this build's version code is at or below tadabar_update_code
                             // the update banner is shown. At or below tadabar_stop_code the app
                             // opens NoSupport and closes this screen.
-                                if (BuildConfig.VERSION_CODE <= update_code[0]){
+                                if (BuildConfig.VERSION_CODE <= update_code){
                                     update_app_noti.setVisibility(View.VISIBLE);
                                     update_app_noti.setOnClickListener(view -> {
                                         Uri uri = Uri.parse(static_values.google_play);
@@ -624,7 +620,7 @@ new static_values().getRemoteConfig();
                                     update_app_noti.setVisibility(View.GONE);
                                 }
                                 // The stop check runs after the banner is set, so both can apply.
-                                if (BuildConfig.VERSION_CODE <= stop_no[0]){
+                                if (BuildConfig.VERSION_CODE <= stop_no){
                                     startActivity(new Intent(searcher.this, NoSupport.class));
                                     finish();
                                 }
