@@ -30,9 +30,9 @@ public class GetClassCode {
      * Returns null for any name that init() did not add. Keys are the Arabic display names of the
      * languages.
      */
-    public static String getCode(String className) {
+    public static String getCode(String languageName) {
 
-        return (codeHash.get(className));
+        return (codeHash.get(languageName));
 
     }
 

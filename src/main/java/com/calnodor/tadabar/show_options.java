@@ -84,7 +84,7 @@ public class show_options extends BottomSheetDialogFragment implements View.OnCl
             SharedPreferences share_info = getContext().getSharedPreferences("share_info", Activity.MODE_PRIVATE);
             // Missing keys default to "". The title and url still get a trailing newline, so an
             // empty value leaves a blank line in the shared text.
-            String tweet = share_info.getString("title", "") + "\n";
+            String title = share_info.getString("title", "") + "\n";
 
             String url = share_info.getString("url", "") + "\n";
             String lang = share_info.getString("forum_id", "");
@@ -220,7 +220,7 @@ public class show_options extends BottomSheetDialogFragment implements View.OnCl
                 case R.id.share_other:
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    String shareBody = tweet + date + imamLang + url + alllang;
+                    String shareBody = title + date + imamLang + url + alllang;
                     String shareSubject = "مكتبة نون";
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -229,7 +229,7 @@ public class show_options extends BottomSheetDialogFragment implements View.OnCl
                     break;
 
                 case R.id.copy_s:
-                    ClipData clip = ClipData.newPlainText("bayan", tweet + date + imamLang + url + alllang);
+                    ClipData clip = ClipData.newPlainText("bayan", title + date + imamLang + url + alllang);
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(getContext(), "تم النسخ الى الحافظة", Toast.LENGTH_LONG).show();
                     dismiss();

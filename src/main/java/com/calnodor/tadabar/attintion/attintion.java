@@ -28,12 +28,12 @@ public class attintion extends AppCompatActivity {
         String content = prefs.getString("content","");
         String start = prefs.getString("start","");
 
-        TextView atitle = findViewById(R.id.attintion_title);
-        TextView ccontent = findViewById(R.id.attintion_content);
-        TextView ddate = findViewById(R.id.attintion_date);
+        TextView title_view = findViewById(R.id.attintion_title);
+        TextView content_view = findViewById(R.id.attintion_content);
+        TextView date_view = findViewById(R.id.attintion_date);
 
-        ccontent.setText(content);
-        atitle.setText(title);
+        content_view.setText(content);
+        title_view.setText(title);
 
         // The stored start may be the literal text "null" or empty; both skip the date, and any
         // other non-numeric text makes parseLong throw.
@@ -41,7 +41,7 @@ public class attintion extends AppCompatActivity {
             convert_class c = new convert_class();
 
             // The stored value is taken as seconds; getDate multiplies it by 1000.
-            ddate.setText(c.getDate(Long.parseLong(start)));
+            date_view.setText(c.getDate(Long.parseLong(start)));
         }
     }
 
@@ -53,11 +53,11 @@ public class attintion extends AppCompatActivity {
         switch(view.getId()){
             case R.id.get_attition_link:
                 SharedPreferences prefs = getSharedPreferences("alert_shared", MODE_PRIVATE);
-                String alink = prefs.getString("link","");
+                String link = prefs.getString("link","");
                 // A missing link parses to an empty Uri, and startActivity throws when no app
                 // handles it; the catch keeps the screen open.
                 try {
-                    Uri uri = Uri.parse(alink);
+                    Uri uri = Uri.parse(link);
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } catch (Exception e) {

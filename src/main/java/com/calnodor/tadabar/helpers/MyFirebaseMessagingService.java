@@ -63,14 +63,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
-        Log.d(TAG, "Refreshed token: " + s);
-        sendRegistrationToServer(s);
+    public void onNewToken(String token) {
+        Log.d(TAG, "Refreshed token: " + token);
+        sendRegistrationToServer(token);
     }
 
     private void scheduleJob() {
     }
 
-    private void sendRegistrationToServer(String s) {
+    private void sendRegistrationToServer(String token) {
     }
 }

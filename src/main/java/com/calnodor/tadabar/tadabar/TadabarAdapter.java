@@ -44,12 +44,12 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
     @Override
     public ThreadHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View tarhal = LayoutInflater.from(parent.getContext()).inflate(R.layout.tadabar_result_layout,parent,false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.tadabar_result_layout,parent,false);
 
-        ThreadHolder r = new ThreadHolder(tarhal);
+        ThreadHolder holder = new ThreadHolder(itemView);
         // Read again for every new view holder.
         options_n= PreferenceManager.getDefaultSharedPreferences(context);
-        return r;
+        return holder;
     }
 
     @Override
@@ -66,18 +66,18 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
         holder.threadDate.setText(get.getBayanDate());
         holder.threadCount.setText(get.getBayanid());
 
-        holder.mmatches.setMaxLines(3);
+        holder.matches.setMaxLines(3);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 
             // FROM_HTML_MODE_LEGACY exists from API 24; older versions use the one-argument
             // overload.
-            holder.mmatches.setText(Html.fromHtml("" + get.getMatches(),Html.FROM_HTML_MODE_LEGACY));
+            holder.matches.setText(Html.fromHtml("" + get.getMatches(),Html.FROM_HTML_MODE_LEGACY));
 
          }
         else{
 
-            holder.mmatches.setText(Html.fromHtml("" + get.getMatches()));
+            holder.matches.setText(Html.fromHtml("" + get.getMatches()));
 
         }
 
@@ -104,16 +104,16 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
 
         // Toggle state is captured per bind, so it restarts at collapsed whenever the row is
         // rebound.
-        final boolean[] doubleTapped = {false};
+        final boolean[] expanded = {false};
 
         // tapping the matches text toggles between 3 lines and the full text
-        holder.mmatches.setOnClickListener(v -> {
-            if (doubleTapped[0]) {
-                holder.mmatches.setMaxLines(3);
-                doubleTapped[0] = false;
+        holder.matches.setOnClickListener(v -> {
+            if (expanded[0]) {
+                holder.matches.setMaxLines(3);
+                expanded[0] = false;
             } else {
-                holder.mmatches.setMaxLines(Integer.MAX_VALUE);
-                doubleTapped[0] = true;
+                holder.matches.setMaxLines(Integer.MAX_VALUE);
+                expanded[0] = true;
             }
         });
 
@@ -159,12 +159,12 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
                 String threadTitle = get.getBayanTitle();
                 // A null id becomes "0" for the shared URL and bayanid.
                 String threadID = get.getBayanid() != null ? get.getBayanid() : "0";
-                String threadlUrl = static_values.tadabar_montada+"/showthread.php?p=" +threadID;
+                String threadUrl = static_values.tadabar_montada+"/showthread.php?p=" +threadID;
 
                 SharedPreferences.Editor share_info = context.getSharedPreferences("share_info",Context.MODE_PRIVATE).edit();
 
                 share_info.putString("title", threadTitle);
-                share_info.putString("url", threadlUrl);
+                share_info.putString("url", threadUrl);
                 share_info.putString("bayanid", threadID);
                 share_info.putString("forum_id", get.getBayanforum());
                 share_info.putString("bayan_date", get.getBayanDate());
@@ -188,8 +188,8 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
                 share_info.putString("no", get.getGetnoid());
                 share_info.putString("zh", get.getGetzhid());
 
-                show_options bottomSh = new show_options();
-                bottomSh.show(((AppCompatActivity) context).getSupportFragmentManager(),"Dialog");
+                show_options bottomSheet = new show_options();
+                bottomSheet.show(((AppCompatActivity) context).getSupportFragmentManager(),"Dialog");
                 // Same order as above: the sheet is shown before the edits are applied.
                 share_info.apply();
 
@@ -213,7 +213,7 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
       */
      static class ThreadHolder extends RecyclerView.ViewHolder {
 
-         TextView mmatches, threadTitle, threadDate, threadCount, new_post, langz_count;
+         TextView matches, threadTitle, threadDate, threadCount, new_post, langz_count;
 
          ImageView pinned_n, show_op;
 
@@ -225,7 +225,7 @@ public  class TadabarAdapter extends RecyclerView.Adapter<TadabarAdapter.ThreadH
             super(itemView);
 
 
-            mmatches = itemView.findViewById(R.id.bayan_matches);
+            matches = itemView.findViewById(R.id.bayan_matches);
             threadTitle = itemView.findViewById(R.id.thread_title);
             threadDate = itemView.findViewById(R.id.thread_date);
             threadCount = itemView.findViewById(R.id.thread_count);

@@ -98,9 +98,9 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
         RecyclerView recyclerView_se = findViewById(R.id.se_rv);
         recyclerView_se.setLayoutManager(new GridLayoutManager(this, 1));
 
-        final Spinner spinner2 = findViewById(R.id.se_pagesf);
+        final Spinner pages_spinner = findViewById(R.id.se_pagesf);
 
-        spinner2.setOnItemSelectedListener(this);
+        pages_spinner.setOnItemSelectedListener(this);
 
         Intent intent = getIntent();
 
@@ -169,7 +169,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
     @Override
     public void onClick(View v) {
       int id = v.getId();
-      Spinner spinner2 = findViewById(R.id.se_pagesf);
+      Spinner pages_spinner = findViewById(R.id.se_pagesf);
         if (id == R.id.contactus) {
             Uri uri = Uri.parse("https://wa.me/0000000000");
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -188,7 +188,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
             search_smart = checkedsmart ? "1" : "0";
 
             // Clearing the page spinner makes onPostExecute build a new page list for this query.
-            spinner2.setAdapter(null);
+            pages_spinner.setAdapter(null);
             new GetBayanat_searcher().execute();
             ImageView logo_img = findViewById(R.id.logo_img);
             fadeOutAndHideImage(logo_img);
@@ -206,7 +206,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
         }
         if (id == R.id.trying_btn){
             // Retry starts over like a new search, but keeps the current cu_page.
-            spinner2.setAdapter(null);
+            pages_spinner.setAdapter(null);
 
             new GetBayanat_searcher().execute();
 
@@ -349,7 +349,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
                         String getarid= "", getfarid= "", gettuid= "";
                         String getruid= "", getmeid= "", getfrid= "";
                         String getdeid= "", getitid= "", getesid= "";
-                        String getkuid= "", getkiod= "", getnlid= "";
+                        String getkuid= "", getkiid= "", getnlid= "";
                         String getnoid= "", getzhid= "";
 
                         if (c.has("id"))
@@ -358,13 +358,13 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
                             bayantitle = c.getString("title");
                         if (c.has("date"))
                             bayandate = c.getString("date");
-                        String getd = "0";
+                        String langs_count = "0";
                         if (c.has("langs_count"))
-                            getd = c.getString("langs_count");
+                            langs_count = c.getString("langs_count");
                         // A langs_count of "0", the literal "null" or empty means the item carries
                         // no langs_arr. In that case every per-language id stays "", not "null",
                         // and getarid stays "".
-                        if (getd.equals("0") || getd.equals("null")|| getd.equals("")) {
+                        if (langs_count.equals("0") || langs_count.equals("null")|| langs_count.equals("")) {
                             // no lang files
                         } else {
                             JSONObject langs_arr = c.getJSONObject("langs_arr");
@@ -413,11 +413,11 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
                                 getkuid = langs_arr.getString("ku");
                             else
                                 getkuid = "null";
-                            // The "sw" key is kept in getkiod and passed on through setGetkiid.
+                            // The "sw" (Kiswahili) key is kept in getkiid.
                             if (langs_arr.has("sw"))
-                                getkiod = langs_arr.getString("sw");
+                                getkiid = langs_arr.getString("sw");
                             else
-                                getkiod = "null";
+                                getkiid = "null";
                             if (langs_arr.has("nl"))
                                 getnlid = langs_arr.getString("nl");
                             else
@@ -436,8 +436,8 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
                         // build a bullet list of the matches
                         JSONArray bayan_matches = c.getJSONArray("bayan_matches");
                         StringBuilder bullets = new StringBuilder();
-                        for (int j2 = 0; j2 < bayan_matches.length(); j2++) {
-                            String this_bullet = bayan_matches.getString(j2);
+                        for (int j = 0; j < bayan_matches.length(); j++) {
+                            String this_bullet = bayan_matches.getString(j);
                             // Matches are joined as HTML line breaks, for example two matches give
                             // "* a<br />* b<br />".
                             bullets.append("* ").append(this_bullet).append("<br />");
@@ -448,7 +448,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
                         this_tadabar.setMatches(bullets);
                         this_tadabar.setBayanid(bayanid);
                         this_tadabar.setBayanforum(lang_selection);
-                        this_tadabar.setLangzcount(getd);
+                        this_tadabar.setLangzcount(langs_count);
                         this_tadabar.setBayanTitle(bayantitle);
                         this_tadabar.setBayanDate(bayandate);
                         this_tadabar.setGetenid(getenid);
@@ -461,7 +461,7 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
                         this_tadabar.setGetitid(getitid);
                         this_tadabar.setGetesid(getesid);
                         this_tadabar.setGetkuid(getkuid);
-                        this_tadabar.setGetkiid(getkiod);
+                        this_tadabar.setGetkiid(getkiid);
                         this_tadabar.setGetnlid(getnlid);
                         this_tadabar.setGetnoid(getnoid);
                         this_tadabar.setGetzhid(getzhid);
@@ -517,13 +517,13 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
         bayanList.clear();
         bayanList.addAll(found);
         if (offline) return;
-        final Spinner spinner2 = findViewById(R.id.se_pagesf);
+        final Spinner pages_spinner = findViewById(R.id.se_pagesf);
         try {
             TextView se_total = findViewById(R.id.se_totalthreads);
             // A null adapter marks a new search: the button and retry handlers clear it so the
             // page list is rebuilt from the new all_pages count. When the user picks a page the
             // adapter stays, so the list and the current selection are kept.
-            if (spinner2.getCount() < 1 || spinner2.getAdapter() == null) {
+            if (pages_spinner.getCount() < 1 || pages_spinner.getAdapter() == null) {
 
                 List<Integer> list = new ArrayList<>();
                 // all_pages of "0" or less still yields a single page entry, so the spinner never
@@ -537,11 +537,11 @@ public class searcher extends AppCompatActivity implements AdapterView.OnItemSel
                         list.add(i);
                     }
                 }
-                ArrayAdapter<Integer> dataAdapter2 = new ArrayAdapter<>(searcher.this,
+                ArrayAdapter<Integer> pages_adapter = new ArrayAdapter<>(searcher.this,
                         R.layout.color_spinner_layout, list);
-                dataAdapter2.setDropDownViewResource(R.layout.spinner_dropdown_layoutxml);
+                pages_adapter.setDropDownViewResource(R.layout.spinner_dropdown_layoutxml);
 
-                spinner2.setAdapter(dataAdapter2);
+                pages_spinner.setAdapter(pages_adapter);
             }
             se_total.setText(t_total);
             View search_page_sp = searcher.this.findViewById(R.id.se_page_sp);

@@ -235,9 +235,9 @@ public class showlangz extends BottomSheetDialogFragment
 
 
     // Opens the forum thread for the given post id in an external viewer
-    public boolean getlang(String threads)
+    public boolean getlang(String threadId)
     {
-        Uri openURL = Uri.parse(static_values.tadabar_montada+"/showthread.php?p="+ threads);
+        Uri openURL = Uri.parse(static_values.tadabar_montada+"/showthread.php?p="+ threadId);
         Intent viewer = new Intent(Intent.ACTION_VIEW, openURL);
         startActivity(viewer);
 

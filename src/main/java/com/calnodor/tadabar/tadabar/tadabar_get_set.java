@@ -30,16 +30,16 @@ public class tadabar_get_set {
      * Count of languages is kept as a String, not a number; callers must parse it before doing
      * arithmetic.
      */
-    private String getLangzcount;
+    private String langzcount;
     private String bayanid;
     private String forum_n;
     /**
      * The getter and setter pass the same StringBuilder object rather than a copy, so appending to
      * the returned builder changes the value held here.
      */
-    private StringBuilder Matches;
-    private String ThreadId;
-    private String Bayanforum;
+    private StringBuilder matches;
+    private String threadId;
+    private String bayanforum;
     public String getForum_n() {
         return forum_n;
     }
@@ -53,11 +53,11 @@ public class tadabar_get_set {
     }
 
     public StringBuilder getMatches() {
-        return Matches;
+        return matches;
     }
 
     public void setMatches(StringBuilder matches) {
-        Matches = matches;
+        this.matches = matches;
     }
 
     public String getGetnlid() {
@@ -83,11 +83,11 @@ public class tadabar_get_set {
 
 
     public String getThreadId() {
-        return ThreadId;
+        return threadId;
     }
 
     public void setThreadId(String threadId) {
-        ThreadId = threadId;
+        this.threadId = threadId;
     }
 
     public String getSearch_query() {
@@ -99,11 +99,11 @@ public class tadabar_get_set {
     }
 
     public String getLangzcount() {
-        return getLangzcount;
+        return langzcount;
     }
 
-    public void setLangzcount(String getLangzcount) {
-        this.getLangzcount = getLangzcount;
+    public void setLangzcount(String langzcount) {
+        this.langzcount = langzcount;
     }
 
     public String getGetarid() {
@@ -197,11 +197,11 @@ public class tadabar_get_set {
 
 
     public String getBayanforum() {
-        return Bayanforum;
+        return bayanforum;
     }
 
     public void setBayanforum(String bayanforum) {
-        Bayanforum = bayanforum;
+        this.bayanforum = bayanforum;
     }
     public String getBayanTitle() {
         return bayanTitle;
