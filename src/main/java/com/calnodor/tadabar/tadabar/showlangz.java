@@ -39,8 +39,6 @@ public class showlangz extends BottomSheetDialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // attachToRoot is false because the dialog fragment adds the returned view itself; passing
-        // true would attach it twice.
         return inflater.inflate(R.layout.activity_show_langz,
                 container, false);
     }
@@ -194,8 +192,6 @@ public class showlangz extends BottomSheetDialogFragment
             view.findViewById(R.id.kurdi_lang).setVisibility(View.GONE);
         }
 
-        // The Norwegian check runs before the Dutch and Chinese ones; order does not matter since
-        // each block only touches its own view.
         if (!no_lng.isEmpty() && !no_lng.equals("null"))
         {
             view.findViewById(R.id.norske_lang).setVisibility(View.VISIBLE);

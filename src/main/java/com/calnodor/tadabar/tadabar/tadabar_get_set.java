@@ -44,10 +44,6 @@ public class tadabar_get_set {
         return forum_n;
     }
 
-    /**
-     * Package-private setter: only classes in this package can assign forum_n, though anyone can
-     * read it.
-     */
     void setForum_n(String forum_n) {
         this.forum_n = forum_n;
     }
@@ -211,10 +207,6 @@ public class tadabar_get_set {
         this.bayanTitle = bayanTitle;
     }
 
-    /**
-     * Fields declared below their accessors still belong to the whole class; Java fields need no
-     * declaration before use in methods.
-     */
     private String bayanTitle;
     public String getBayanDate() {
         return bayanDate;
